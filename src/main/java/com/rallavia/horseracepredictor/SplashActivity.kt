@@ -1,0 +1,30 @@
+package com.rallavia.horseracepredictor
+
+import android.content.Intent
+import android.os.Bundle
+
+import androidx.appcompat.app.AppCompatActivity
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class SplashActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_splash)
+
+        // Wait 3 Seconds, then go to MainActivity
+        CoroutineScope(Dispatchers.Main).launch {
+            // delay suspends the coroutine rather than blocking, so the main thread keeps drawing
+            // the splash layout meanwhile.
+            delay(3000) // 3000 milliseconds = 3 seconds
+
+            val intent = Intent(this@SplashActivity, MainActivity::class.java)
+            startActivity(intent)
+            finish() // Kill SplashActivity so they can't go back
+        }
+    }
+}
