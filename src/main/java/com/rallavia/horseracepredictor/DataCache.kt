@@ -6,7 +6,7 @@ package com.rallavia.horseracepredictor
 object DataCache {
     // A cache to store loaded JSON data (e.g., race course info, runner info, performance stats)
 
-    val courseInfoByDate: Map<String, Map<String, List<CourseInfo>>> = mutableMapOf()
+    val courseInfoByDate: MutableMap<String, Map<String, List<CourseInfo>>> = mutableMapOf()
     val runnerInfoByDate: Map<String, Map<String, List<RunnerInfo>>> = mutableMapOf()
     val performanceStatsByDate: Map<String, Map<String, List<RunnerPerformance>>> = mutableMapOf()
 }

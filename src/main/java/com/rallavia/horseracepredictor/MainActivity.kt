@@ -259,10 +259,10 @@ class MainActivity : AppCompatActivity() {
                 // The predicted rank is stored in trainerForm and the predicted score in totalPoints.
                 currentExpertEntries = racePredictions.map {
                     RaceEntry(
-                        horseName = it.horseName ?: "Unknown",
-                        trainerName = "—",
-                        jockeyName = "—",
-                        horseWeight = "N/A",
+                        horse = it.horseName ?: "Unknown",
+                        trainer = "—",
+                        jockey = "—",
+                        weight = "N/A",
                         horseForm = 0,
                         trainerForm = it.predictedRank ?: 999,
                         jockeyForm = 0,

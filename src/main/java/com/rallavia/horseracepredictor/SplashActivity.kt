@@ -16,13 +16,13 @@ class SplashActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
 
-        // Wait 3 Seconds, then go to MainActivity
+        // Wait 3 Seconds, then go to ApiKeyActivity, which opens key entry or the meetings
         CoroutineScope(Dispatchers.Main).launch {
             // delay suspends the coroutine rather than blocking, so the main thread keeps drawing
             // the splash layout meanwhile.
             delay(3000) // 3000 milliseconds = 3 seconds
 
-            val intent = Intent(this@SplashActivity, MainActivity::class.java)
+            val intent = Intent(this@SplashActivity, ApiKeyActivity::class.java)
             startActivity(intent)
             finish() // Kill SplashActivity so they can't go back
         }
