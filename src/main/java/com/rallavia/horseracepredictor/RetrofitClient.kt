@@ -12,7 +12,7 @@ object RetrofitClient {
     /**
      * Retrofit rejects a base URL whose path does not end in '/'.
      */
-    private const val BASE_URL = "https://api.horserace.example/"
+    private val BASE_URL = System.getProperty("api.base.url") ?: "https://api.horserace.example/"
 
     /**
      * Built once on first access. Kotlin's default lazy is synchronized, so every caller shares
