@@ -25,6 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -185,10 +186,12 @@ class MainActivity : AppCompatActivity() {
 
             try {
                 // Both requests start before either is awaited, so they run in parallel. An
-                // exception from either one goes to the catch below.
-                val runnerDeferred = async(Dispatchers.IO) { RetrofitClient.instance.getRunnerInfo(date, apiKey) }
-                val statsDeferred = async(Dispatchers.IO) { RetrofitClient.instance.getPerformanceStats(date, apiKey) }
-                val (runnerInfoResponse, perfResponse) = Pair(runnerDeferred.await(), statsDeferred.await())
+                // exception from either one leaves coroutineScope and goes to the catch below.
+                val (runnerInfoResponse, perfResponse) = coroutineScope {
+                    val runnerDeferred = async(Dispatchers.IO) { RetrofitClient.instance.getRunnerInfo(date, apiKey) }
+                    val statsDeferred = async(Dispatchers.IO) { RetrofitClient.instance.getPerformanceStats(date, apiKey) }
+                    Pair(runnerDeferred.await(), statsDeferred.await())
+                }
 
                 if (runnerInfoResponse.isSuccessful && perfResponse.isSuccessful && runnerInfoResponse.body() != null && perfResponse.body() != null) {
                     val runnerInfoMap = runnerInfoResponse.body()!!
