@@ -48,9 +48,7 @@ class MeetingSelectionActivityTest {
         assertEquals(listOf("Ascot", "Kempton"), rowTexts(activity.meetingsRecyclerView, R.id.meetingName))
         assertEquals(3, DataCache.courseInfoByDate[today]!!["Kempton"]!!.size)
 
-        val row = activity.adapter.createViewHolder(activity.meetingsRecyclerView, 0)
-        activity.adapter.bindViewHolder(row, 1)
-        row.itemView.performClick()
+        boundRow(activity.meetingsRecyclerView, 1).performClick()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(RaceListActivity::class.java.name, next.component?.className)
         assertEquals("Kempton", next.getStringExtra("MEETING_NAME"))

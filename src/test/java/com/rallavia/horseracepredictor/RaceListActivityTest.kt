@@ -30,9 +30,7 @@ class RaceListActivityTest {
         assertEquals(listOf("Race 1", "Handicap"), rowTexts(list, R.id.meetingName))
         assertEquals(listOf("5:05 PM", "6:30 PM"), rowTexts(list, R.id.raceTime))
 
-        val row = list.adapter!!.createViewHolder(list, 0)
-        list.adapter!!.bindViewHolder(row, 1)
-        row.itemView.performClick()
+        boundRow(list, 1).performClick()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component?.className)
         assertEquals("Kempton 18:30 Handicap", next.getStringExtra("RACE_KEY"))

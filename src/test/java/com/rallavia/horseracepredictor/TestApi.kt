@@ -1,6 +1,7 @@
 package com.rallavia.horseracepredictor
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import java.util.concurrent.CopyOnWriteArrayList
@@ -52,12 +53,14 @@ fun idleUntil(done: () -> Boolean) {
     throw AssertionError("the app did not get there in 5 s")
 }
 
-/** The text of view [id] in each row of the list, each row bound as the list binds it. */
-fun rowTexts(list: RecyclerView, id: Int): List<String> {
-    val adapter = list.adapter ?: return emptyList()
-    return (0 until adapter.itemCount).map { position ->
-        val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
-        adapter.bindViewHolder(holder, position)
-        holder.itemView.findViewById<TextView>(id).text.toString()
-    }
+/** Row [position] of the list, bound as the list binds it. */
+fun boundRow(list: RecyclerView, position: Int): View {
+    val adapter = list.adapter!!
+    val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
+    adapter.bindViewHolder(holder, position)
+    return holder.itemView
 }
+
+/** The text of view [id] in each row of the list. */
+fun rowTexts(list: RecyclerView, id: Int): List<String> =
+    (0 until (list.adapter?.itemCount ?: 0)).map { boundRow(list, it).findViewById<TextView>(id).text.toString() }
