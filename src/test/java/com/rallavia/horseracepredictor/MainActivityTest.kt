@@ -3,7 +3,6 @@ package com.rallavia.horseracepredictor
 import android.content.Intent
 import android.os.Looper
 import android.widget.Spinner
-import android.widget.Switch
 import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import okhttp3.mockwebserver.MockResponse
@@ -55,10 +54,6 @@ class MainActivityTest {
 
     private fun MainActivity.names() = rowTexts(findViewById<RecyclerView>(R.id.resultsRecyclerView), R.id.horseName)
 
-    private fun MainActivity.toggleExpert(on: Boolean) {
-        findViewById<Switch>(R.id.expertToggle).isChecked = on
-    }
-
     @Test
     fun scoresTheRacesRunnersBestFirstAndEachSortModeReSorts() {
         TestApi.answer(runners, stats)
@@ -107,19 +102,19 @@ class MainActivityTest {
         val activity = open()
         idleUntil { activity.currentStandardEntries.isNotEmpty() }
 
-        activity.toggleExpert(true)
+        activity.expertToggle.isChecked = true
         idleUntil { activity.currentExpertEntries.isNotEmpty() }
         assertEquals(listOf("Alder", "Cedar", "Birch"), activity.names())
         assertFalse(activity.findViewById<Spinner>(R.id.sortSpinner).isEnabled)
         assertTrue(File(activity.filesDir, "predictions_cache_v3_2026-12-16.json").exists())
 
-        activity.toggleExpert(false)
+        activity.expertToggle.isChecked = false
         assertEquals(listOf("Birch", "Cedar", "Alder"), activity.names())
         assertTrue(activity.findViewById<Spinner>(R.id.sortSpinner).isEnabled)
 
         TestApi.answer(runners, stats, "/api/predictions/" to MockResponse().setResponseCode(500))
         val again = open()
-        again.toggleExpert(true)
+        again.expertToggle.isChecked = true
         idleUntil { again.currentExpertEntries.isNotEmpty() }
         assertEquals(listOf("Alder", "Cedar", "Birch"), again.names())
         assertTrue(TestApi.requests.none { it.path!!.startsWith("/api/predictions/") })
@@ -129,7 +124,7 @@ class MainActivityTest {
     fun aRaceWithoutPredictionsOrAFailedFetchTurnsTheToggleBackOff() {
         TestApi.answer(runners, stats, predictions)
         val activity = open(key = "Kempton 18:00 Novice Stakes")
-        activity.toggleExpert(true)
+        activity.expertToggle.isChecked = true
         idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("No expert predictions for this race.", ShadowToast.getTextOfLatestToast())
         assertFalse(activity.expertToggle.isChecked)
@@ -137,7 +132,7 @@ class MainActivityTest {
         ShadowToast.reset()
         TestApi.answer(runners, stats, "/api/predictions/" to MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START))
         val failing = open(date = "2026-12-17")
-        failing.toggleExpert(true)
+        failing.expertToggle.isChecked = true
         idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Expert predictions unavailable.", ShadowToast.getTextOfLatestToast())
         assertFalse(failing.expertToggle.isChecked)
