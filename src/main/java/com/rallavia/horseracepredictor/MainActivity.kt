@@ -212,7 +212,8 @@ class MainActivity : AppCompatActivity() {
 
                     withContext(Dispatchers.Main) {
                         progressBar.visibility = View.GONE
-                        displayRaceData(currentStandardEntries, false)
+                        // With the switch on expert view, the entries are kept for toggling back.
+                        if (!expertToggle.isChecked) displayRaceData(currentStandardEntries, false)
                     }
                 } else {
                     withContext(Dispatchers.Main) { progressBar.visibility = View.GONE; Toast.makeText(this@MainActivity, "API Error fetching runner details.", Toast.LENGTH_LONG).show() }
@@ -285,7 +286,8 @@ class MainActivity : AppCompatActivity() {
                         // standard entries. currentExpertEntries stays empty, so toggling back
                         // repeats the lookup.
                         expertToggle.isChecked = false
-                    } else {
+                    } else if (expertToggle.isChecked) {
+                        // Switched back to standard view meanwhile: the entries are kept for later.
                         displayRaceData(currentExpertEntries, true)
                     }
                 }

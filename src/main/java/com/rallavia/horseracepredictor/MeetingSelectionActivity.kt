@@ -19,6 +19,7 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -30,6 +31,9 @@ class MeetingSelectionActivity : AppCompatActivity() {
     lateinit var adapter: MeetingsAdapter
 
     private var currentDate = ""
+    /** Cancelled in onDestroy, so a pending request no longer touches the views. */
+    private val job = SupervisorJob()
+    private val scope = CoroutineScope(Dispatchers.IO + job)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -121,10 +125,13 @@ class MeetingSelectionActivity : AppCompatActivity() {
         meetingsRecyclerView.visibility = View.GONE
 
         // The request runs on the IO dispatcher, and every view change switches back to Main.
-        CoroutineScope(Dispatchers.IO).launch {
+        scope.launch {
             try {
                 val response = RetrofitClient.instance.getCourseInfo(date, apiKey)
                 withContext(Dispatchers.Main) {
+                    // A response for a date that is no longer selected is dropped; the newer
+                    // request updates the views.
+                    if (date != currentDate) return@withContext
                     progressBar.visibility = View.GONE
                     meetingsRecyclerView.visibility = View.VISIBLE
 
@@ -161,10 +168,13 @@ class MeetingSelectionActivity : AppCompatActivity() {
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
                     progressBar.visibility = View.GONE
+                    meetingsRecyclerView.visibility = View.VISIBLE
                     Toast.makeText(this@MeetingSelectionActivity, "Network Error: ${e.message}", Toast.LENGTH_LONG).show()
                     Log.e("API_ERROR", "Exception fetching course info", e)
                 }
             }
         }
     }
+
+    override fun onDestroy() { super.onDestroy(); job.cancel() }
 }

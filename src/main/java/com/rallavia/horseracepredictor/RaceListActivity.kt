@@ -35,7 +35,7 @@ class RaceListActivity : AppCompatActivity() {
         // With either extra missing, the list stays empty and gets no adapter.
         if (meetingName == null || raceDate == null) return
 
-        // Source races from DataCache.courseInfoByDate, dedupe by normalized 24h time
+        // Source races from DataCache.courseInfoByDate, dedupe and sort by normalized 24h time
         val races = DataCache.courseInfoByDate[raceDate]
             ?.get(meetingName)
             ?.let { list ->
@@ -43,7 +43,7 @@ class RaceListActivity : AppCompatActivity() {
                 val seen = mutableSetOf<String>()
                 // The first race kept wins, so "1:55" and "13:55" count as one race.
                 list.filter { seen.add(normalizeTimeForDedupe(it.raceTime)) }
-                    .sortedBy { it.raceTime }
+                    .sortedBy { normalizeTimeForDedupe(it.raceTime) }
             }
             ?: emptyList()
 

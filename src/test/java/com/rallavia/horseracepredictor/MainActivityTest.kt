@@ -5,6 +5,7 @@ import android.os.Looper
 import android.widget.Spinner
 import androidx.recyclerview.widget.RecyclerView
 import java.io.File
+import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.SocketPolicy
 import org.junit.Assert.assertEquals
@@ -136,6 +137,24 @@ class MainActivityTest {
         idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Expert predictions unavailable.", ShadowToast.getTextOfLatestToast())
         assertFalse(failing.expertToggle.isChecked)
+    }
+
+    @Test
+    fun theListFollowsTheToggleWhicheverFetchFinishesLast() {
+        val slow = { answer: Pair<String, MockResponse> -> answer.first to answer.second.clone().setHeadersDelay(1, TimeUnit.SECONDS) }
+        TestApi.answer(slow(runners), stats, predictions)
+        val expertFirst = open(date = "2026-12-18")
+        expertFirst.expertToggle.isChecked = true
+        idleUntil { expertFirst.currentExpertEntries.isNotEmpty() && expertFirst.currentStandardEntries.isNotEmpty() }
+        assertEquals(listOf("Alder", "Cedar", "Birch"), expertFirst.names())
+
+        TestApi.answer(runners, stats, slow(predictions))
+        val standardBack = open(date = "2026-12-19")
+        idleUntil { standardBack.currentStandardEntries.isNotEmpty() }
+        standardBack.expertToggle.isChecked = true
+        standardBack.expertToggle.isChecked = false
+        idleUntil { standardBack.currentExpertEntries.isNotEmpty() }
+        assertEquals(listOf("Birch", "Cedar", "Alder"), standardBack.names())
     }
 
     private fun runner(name: String, form: String?, weight: String?, jockey: Double? = null, trainer: Double? = null) = FullRunnerData(

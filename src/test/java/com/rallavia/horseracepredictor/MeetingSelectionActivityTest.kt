@@ -2,6 +2,7 @@ package com.rallavia.horseracepredictor
 
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.view.View
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import java.text.SimpleDateFormat
@@ -86,8 +87,9 @@ class MeetingSelectionActivityTest {
 
         ShadowToast.reset()
         TestApi.answer("/api/course-info/" to MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START))
-        open()
+        val offline = open()
         idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Network Error: "))
+        assertEquals("the list is shown again", View.VISIBLE, offline.meetingsRecyclerView.visibility)
     }
 }

@@ -41,4 +41,15 @@ class RaceListActivityTest {
         activity.onOptionsItemSelected(RoboMenuItem(android.R.id.home))
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun racesAreOrderedByTheirNormalisedTimeNotTheirText() {
+        saveApiKey()
+        DataCache.courseInfoByDate["2026-12-16"] = mapOf("Ascot" to listOf(race("17:05", "B"), race("2:40", "A"), race("18:30", "C")))
+        val intent = Intent(RuntimeEnvironment.getApplication(), RaceListActivity::class.java)
+            .putExtra("MEETING_NAME", "Ascot").putExtra("RACE_DATE", "2026-12-16")
+        val activity = Robolectric.buildActivity(RaceListActivity::class.java, intent).setup().get()
+
+        assertEquals(listOf("A", "B", "C"), rowTexts(activity.findViewById(R.id.racesRecyclerView), R.id.meetingName))
+    }
 }
