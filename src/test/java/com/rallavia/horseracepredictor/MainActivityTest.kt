@@ -141,7 +141,7 @@ class MainActivityTest {
 
     @Test
     fun theListFollowsTheToggleWhicheverFetchFinishesLast() {
-        val slow = { answer: Pair<String, MockResponse> -> answer.first to answer.second.clone().setHeadersDelay(1, TimeUnit.SECONDS) }
+        val slow = { answer: Pair<String, MockResponse> -> answer.first to answer.second.clone().setHeadersDelay(2, TimeUnit.SECONDS) }
         TestApi.answer(slow(runners), stats, predictions)
         val expertFirst = open(date = "2026-12-18")
         expertFirst.expertToggle.isChecked = true
