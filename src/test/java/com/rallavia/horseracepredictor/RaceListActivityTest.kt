@@ -17,13 +17,18 @@ class RaceListActivityTest {
 
     private fun race(time: String, name: String?) = CourseInfo(time, name, null, null, null, null, null)
 
+    /** Opens [meeting]'s race list for 2026-12-16, with [races] as that day's cached races. */
+    private fun open(meeting: String, vararg races: CourseInfo): RaceListActivity {
+        saveApiKey()
+        DataCache.courseInfoByDate["2026-12-16"] = mapOf(meeting to races.toList())
+        val intent = Intent(RuntimeEnvironment.getApplication(), RaceListActivity::class.java)
+            .putExtra("MEETING_NAME", meeting).putExtra("RACE_DATE", "2026-12-16")
+        return Robolectric.buildActivity(RaceListActivity::class.java, intent).setup().get()
+    }
+
     @Test
     fun listsTheMeetingsRacesOnceInTimeOrderAndOpensOne() {
-        saveApiKey()
-        DataCache.courseInfoByDate["2026-12-16"] = mapOf("Kempton" to listOf(race("18:30", "Handicap"), race("17:05", null), race("5:05", "Same race")))
-        val intent = Intent(RuntimeEnvironment.getApplication(), RaceListActivity::class.java)
-            .putExtra("MEETING_NAME", "Kempton").putExtra("RACE_DATE", "2026-12-16")
-        val activity = Robolectric.buildActivity(RaceListActivity::class.java, intent).setup().get()
+        val activity = open("Kempton", race("18:30", "Handicap"), race("17:05", null), race("5:05", "Same race"))
         val list = activity.findViewById<RecyclerView>(R.id.racesRecyclerView)
 
         assertEquals("Kempton", activity.title)
@@ -44,11 +49,7 @@ class RaceListActivityTest {
 
     @Test
     fun racesAreOrderedByTheirNormalisedTimeNotTheirText() {
-        saveApiKey()
-        DataCache.courseInfoByDate["2026-12-16"] = mapOf("Ascot" to listOf(race("17:05", "B"), race("2:40", "A"), race("18:30", "C")))
-        val intent = Intent(RuntimeEnvironment.getApplication(), RaceListActivity::class.java)
-            .putExtra("MEETING_NAME", "Ascot").putExtra("RACE_DATE", "2026-12-16")
-        val activity = Robolectric.buildActivity(RaceListActivity::class.java, intent).setup().get()
+        val activity = open("Ascot", race("17:05", "B"), race("2:40", "A"), race("18:30", "C"))
 
         assertEquals(listOf("A", "B", "C"), rowTexts(activity.findViewById(R.id.racesRecyclerView), R.id.meetingName))
     }
