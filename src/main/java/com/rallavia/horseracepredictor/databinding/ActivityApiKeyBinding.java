@@ -34,11 +34,12 @@ public final class ActivityApiKeyBinding implements ViewBinding {
 
     /**
      * The layout is always inflated with attachToRoot false, so viewGroup only supplies layout
-     * params. When z is true the view is added afterwards, and viewGroup must then be non-null.
+     * params. When attachToParent is true the view is added afterwards, and viewGroup must then
+     * be non-null.
      */
-    public static ActivityApiKeyBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ActivityApiKeyBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View view = layoutInflater.inflate(R.layout.activity_api_key, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(view);
         }
         return bind(view);

@@ -47,12 +47,12 @@ public final class ActivityMainBinding implements ViewBinding {
     }
 
     /**
-     * viewGroup only supplies layout params during inflation. When z is true the view is added to
-     * it afterwards, so viewGroup must then be non-null.
+     * viewGroup only supplies layout params during inflation. When attachToParent is true the view
+     * is added to it afterwards, so viewGroup must then be non-null.
      */
-    public static ActivityMainBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ActivityMainBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View view = layoutInflater.inflate(R.layout.activity_main, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(view);
         }
         return bind(view);

@@ -36,12 +36,12 @@ public final class ActivityRaceSelectionBinding implements ViewBinding {
     }
 
     /**
-     * Inflation never attaches directly. When z is true the view is added to viewGroup afterwards,
-     * so viewGroup must then be non-null.
+     * Inflation never attaches directly. When attachToParent is true the view is added to
+     * viewGroup afterwards, so viewGroup must then be non-null.
      */
-    public static ActivityRaceSelectionBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ActivityRaceSelectionBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View view = layoutInflater.inflate(R.layout.activity_race_selection, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(view);
         }
         return bind(view);

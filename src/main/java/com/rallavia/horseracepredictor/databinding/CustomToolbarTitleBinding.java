@@ -25,9 +25,9 @@ public final class CustomToolbarTitleBinding implements ViewBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public static CustomToolbarTitleBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static CustomToolbarTitleBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View view = layoutInflater.inflate(R.layout.custom_toolbar_title, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(view);
         }
         return bind(view);

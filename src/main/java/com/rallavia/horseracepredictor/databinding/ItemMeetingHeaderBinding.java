@@ -27,9 +27,9 @@ public final class ItemMeetingHeaderBinding implements ViewBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public static ItemMeetingHeaderBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ItemMeetingHeaderBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View view = layoutInflater.inflate(R.layout.item_meeting_header, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(view);
         }
         return bind(view);

@@ -46,12 +46,12 @@ public final class ItemRaceResultBinding implements ViewBinding {
     }
 
     /**
-     * Inflation always passes attachToRoot false. When z is true the card is added to viewGroup
-     * afterwards, so viewGroup must then be non-null.
+     * Inflation always passes attachToRoot false. When attachToParent is true the card is added to
+     * viewGroup afterwards, so viewGroup must then be non-null.
      */
-    public static ItemRaceResultBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ItemRaceResultBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View view = layoutInflater.inflate(R.layout.item_race_result, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(view);
         }
         return bind(view);
