@@ -23,7 +23,7 @@ public final class ActivityApiKeyBinding implements ViewBinding {
         this.saveApiKeyButton = saveApiKeyButton;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public LinearLayout getRoot() {
         return this.rootView;
     }
@@ -51,10 +51,10 @@ public final class ActivityApiKeyBinding implements ViewBinding {
      */
     public static ActivityApiKeyBinding bind(View view) {
         int id = R.id.apiKeyInput;
-        EditText apiKeyInput = (EditText) ViewBindings.findChildViewById(view, id);
+        EditText apiKeyInput = ViewBindings.findChildViewById(view, id);
         if (apiKeyInput != null) {
             id = R.id.saveApiKeyButton;
-            Button saveApiKeyButton = (Button) ViewBindings.findChildViewById(view, id);
+            Button saveApiKeyButton = ViewBindings.findChildViewById(view, id);
             if (saveApiKeyButton != null) {
                 // The layout's root must be a LinearLayout, or this cast throws
                 // ClassCastException.

@@ -34,7 +34,7 @@ public final class ActivityMainBinding implements ViewBinding {
         this.sortSpinner = sortSpinner;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public LinearLayout getRoot() {
         return this.rootView;
     }
@@ -65,22 +65,22 @@ public final class ActivityMainBinding implements ViewBinding {
      */
     public static ActivityMainBinding bind(View view) {
         int id = R.id.expertToggle;
-        Switch expertToggle = (Switch) ViewBindings.findChildViewById(view, id);
+        Switch expertToggle = ViewBindings.findChildViewById(view, id);
         if (expertToggle != null) {
             id = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
+            ProgressBar progressBar = ViewBindings.findChildViewById(view, id);
             if (progressBar != null) {
                 id = R.id.raceGoingTextView;
-                TextView raceGoingTextView = (TextView) ViewBindings.findChildViewById(view, id);
+                TextView raceGoingTextView = ViewBindings.findChildViewById(view, id);
                 if (raceGoingTextView != null) {
                     id = R.id.racePrizeTextView;
-                    TextView racePrizeTextView = (TextView) ViewBindings.findChildViewById(view, id);
+                    TextView racePrizeTextView = ViewBindings.findChildViewById(view, id);
                     if (racePrizeTextView != null) {
                         id = R.id.resultsRecyclerView;
-                        RecyclerView resultsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
+                        RecyclerView resultsRecyclerView = ViewBindings.findChildViewById(view, id);
                         if (resultsRecyclerView != null) {
                             id = R.id.sortSpinner;
-                            Spinner sortSpinner = (Spinner) ViewBindings.findChildViewById(view, id);
+                            Spinner sortSpinner = ViewBindings.findChildViewById(view, id);
                             if (sortSpinner != null) {
                                 // The root of activity_main must be a LinearLayout, or this cast
                                 // throws ClassCastException.

@@ -20,7 +20,7 @@ public final class ActivityRaceListBinding implements ViewBinding {
         this.racesRecyclerView = racesRecyclerView;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public LinearLayout getRoot() {
         return this.rootView;
     }
@@ -47,7 +47,7 @@ public final class ActivityRaceListBinding implements ViewBinding {
      */
     public static ActivityRaceListBinding bind(View view) {
         int id = R.id.racesRecyclerView;
-        RecyclerView racesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
+        RecyclerView racesRecyclerView = ViewBindings.findChildViewById(view, id);
         if (racesRecyclerView != null) {
             // The root of activity_race_list must be a LinearLayout.
             return new ActivityRaceListBinding((LinearLayout) view, racesRecyclerView);

@@ -26,7 +26,7 @@ public final class ActivityRaceSelectionBinding implements ViewBinding {
         this.racesRecyclerView = racesRecyclerView;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public LinearLayout getRoot() {
         return this.rootView;
     }
@@ -53,13 +53,13 @@ public final class ActivityRaceSelectionBinding implements ViewBinding {
      */
     public static ActivityRaceSelectionBinding bind(View view) {
         int id = R.id.datePickerButton;
-        Button datePickerButton = (Button) ViewBindings.findChildViewById(view, id);
+        Button datePickerButton = ViewBindings.findChildViewById(view, id);
         if (datePickerButton != null) {
             id = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
+            ProgressBar progressBar = ViewBindings.findChildViewById(view, id);
             if (progressBar != null) {
                 id = R.id.racesRecyclerView;
-                RecyclerView racesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
+                RecyclerView racesRecyclerView = ViewBindings.findChildViewById(view, id);
                 if (racesRecyclerView != null) {
                     // The root of activity_race_selection must be a LinearLayout, or this cast
                     // throws ClassCastException.

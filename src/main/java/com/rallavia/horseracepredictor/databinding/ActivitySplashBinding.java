@@ -20,7 +20,7 @@ public final class ActivitySplashBinding implements ViewBinding {
         this.splashImage = splashImage;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public RelativeLayout getRoot() {
         return this.rootView;
     }
@@ -46,7 +46,7 @@ public final class ActivitySplashBinding implements ViewBinding {
      */
     public static ActivitySplashBinding bind(View view) {
         int id = R.id.splashImage;
-        ImageView splashImage = (ImageView) ViewBindings.findChildViewById(view, id);
+        ImageView splashImage = ViewBindings.findChildViewById(view, id);
         if (splashImage != null) {
             // Unlike the other bindings here, the root of activity_splash is a RelativeLayout, and
             // this cast depends on that.

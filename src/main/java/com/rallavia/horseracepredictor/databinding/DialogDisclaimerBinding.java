@@ -19,7 +19,7 @@ public final class DialogDisclaimerBinding implements ViewBinding {
         this.adContainer = adContainer;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public LinearLayout getRoot() {
         return this.rootView;
     }
@@ -45,7 +45,7 @@ public final class DialogDisclaimerBinding implements ViewBinding {
      */
     public static DialogDisclaimerBinding bind(View view) {
         int id = R.id.adContainer;
-        LinearLayout adContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
+        LinearLayout adContainer = ViewBindings.findChildViewById(view, id);
         if (adContainer != null) {
             // The root and adContainer are both LinearLayouts but are separate views. Views added
             // to adContainer sit inside the root, not beside it.

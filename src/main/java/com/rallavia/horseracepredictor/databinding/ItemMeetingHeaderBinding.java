@@ -18,7 +18,7 @@ public final class ItemMeetingHeaderBinding implements ViewBinding {
         this.headerTitle = headerTitle;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public TextView getRoot() {
         return this.rootView;
     }

@@ -32,7 +32,7 @@ public final class ItemRaceResultBinding implements ViewBinding {
         this.trainerName = trainerName;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public MaterialCardView getRoot() {
         return this.rootView;
     }
@@ -64,25 +64,25 @@ public final class ItemRaceResultBinding implements ViewBinding {
      */
     public static ItemRaceResultBinding bind(View view) {
         int id = R.id.horseForm;
-        TextView horseForm = (TextView) ViewBindings.findChildViewById(view, id);
+        TextView horseForm = ViewBindings.findChildViewById(view, id);
         if (horseForm != null) {
             id = R.id.horseName;
-            TextView horseName = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView horseName = ViewBindings.findChildViewById(view, id);
             if (horseName != null) {
                 id = R.id.horseWeight;
-                TextView horseWeight = (TextView) ViewBindings.findChildViewById(view, id);
+                TextView horseWeight = ViewBindings.findChildViewById(view, id);
                 if (horseWeight != null) {
                     id = R.id.jockeyName;
-                    TextView jockeyName = (TextView) ViewBindings.findChildViewById(view, id);
+                    TextView jockeyName = ViewBindings.findChildViewById(view, id);
                     if (jockeyName != null) {
                         id = R.id.scoreLabel;
-                        TextView scoreLabel = (TextView) ViewBindings.findChildViewById(view, id);
+                        TextView scoreLabel = ViewBindings.findChildViewById(view, id);
                         if (scoreLabel != null) {
                             id = R.id.totalPoints;
-                            TextView totalPoints = (TextView) ViewBindings.findChildViewById(view, id);
+                            TextView totalPoints = ViewBindings.findChildViewById(view, id);
                             if (totalPoints != null) {
                                 id = R.id.trainerName;
-                                TextView trainerName = (TextView) ViewBindings.findChildViewById(view, id);
+                                TextView trainerName = ViewBindings.findChildViewById(view, id);
                                 if (trainerName != null) {
                                     // The root of item_race_result must be a MaterialCardView, or
                                     // this cast throws ClassCastException.
