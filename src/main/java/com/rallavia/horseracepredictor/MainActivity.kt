@@ -143,10 +143,10 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun setupActionBarTitle() {
-        val title1 = intent.getStringExtra("TITLE_MEETING_NAME")
-        val title2 = intent.getStringExtra("TITLE_FORMATTED_TIME")
+        val meetingName = intent.getStringExtra("TITLE_MEETING_NAME")
+        val formattedTime = intent.getStringExtra("TITLE_FORMATTED_TIME")
         // The default title stays unless both extras are present.
-        if (title1 != null && title2 != null) title = "$title1 - $title2"
+        if (meetingName != null && formattedTime != null) title = "$meetingName - $formattedTime"
     }
 
     private fun initialFetch(date: String, key: String) {
